@@ -1,0 +1,22 @@
+package meme.real.no.fake.marcianito.button;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import k.p.c.j_2;
+
+@Keep
+public final class AppJSONResponse  {
+    private final List<App> ey;
+
+    public AppJSONResponse(List<App> ey) {
+        // Rejects a null list; the field is never null afterwards.
+        j_2.e(ey, "ey");
+        this.ey = ey;
+    }
+
+    public final List<App> getEy() {
+        return this.ey;
+    }
+}

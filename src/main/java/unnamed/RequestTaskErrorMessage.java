@@ -1,0 +1,45 @@
+package unnamed;
+
+import network.request.RequestException;
+
+import k.p.b.Function0;
+import k.p.c.Lambda;
+
+/**
+ * Builds the log messages for a failed request task.
+ */
+public final class RequestTaskErrorMessage extends Lambda implements Function0 {
+    // 0 and 2 describe an execution error, 1 a failure with its interrupt state.
+    public final int variant;
+    public final Object error;
+    @Override
+    public final Object invoke() {
+        int variant = this.variant;
+        if (variant == 0 || variant == 2) {
+            // The "\n\r\t" puts the error on its own indented line after the prefix.
+            return "[RequestTask] execution error\n\r\t" + ((Throwable) this.error);
+        } else if (variant == 1) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("[RequestTask] on failure (interrupted=");
+            Object throwable = (Throwable) this.error;
+            // Only a RequestException carries an interrupt state; other throwables fall through as
+            // null.
+            RequestException requestException = (RequestException) (throwable instanceof RequestException ? throwable : null);
+            // For other throwables the throwable itself is appended, e.g.
+            // "(interrupted=java.io.IOException)".
+            sb.append(requestException != null ? Boolean.valueOf(requestException.isInterrupted()) : throwable);
+            sb.append(')');
+            return sb.toString();
+        } else {
+            // Any other variant throws a NullPointerException.
+            throw null;
+        }
+    }
+
+    public RequestTaskErrorMessage(int variant, Object error) {
+        super(0);
+        
+        this.variant = variant;
+        this.error = error;
+    }
+}
