@@ -2,9 +2,9 @@ package unnamed;
 
 import app.ads.consent.ConsentResponseHandler;
 
-import k.Unit;
-import k.p.b.Function1;
-import k.p.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ConsentLambda extends Lambda implements Function1 {
     // Selects one of the merged lambda bodies; all valid ones behave alike.

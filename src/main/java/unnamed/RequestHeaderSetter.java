@@ -2,10 +2,10 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 
-import k.Unit;
-import k.p.b.Function2;
-import k.p.c.Intrinsics;
-import k.p.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets or adds headers on a {@link HttpURLConnection}
@@ -20,15 +20,15 @@ public final class RequestHeaderSetter extends Lambda implements Function2 {
             String key = (String) keyArg;
             String values = (String) paramsArg;
             // Both arguments are checked for null before touching the connection.
-            Intrinsics.f(key, "key");
-            Intrinsics.f(values, "values");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(values, "values");
             ((HttpURLConnection) this.connection).setRequestProperty(key, values);
             return Unit.INSTANCE;
         } else if (this.variant == 1) {
             String key2 = (String) keyArg;
             String value = (String) paramsArg;
-            Intrinsics.f(key2, "key");
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(key2, "key");
+            Intrinsics.checkNotNullParameter(value, "value");
             ((HttpURLConnection) this.connection).addRequestProperty(key2, value);
             return Unit.INSTANCE;
         } else {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import network.request.RequestException;
+import com.github.kittinunf.fuel.core.FuelError;
 
-import k.p.b.Function0;
-import k.p.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the log messages for a failed request task.
@@ -22,12 +22,12 @@ public final class RequestTaskErrorMessage extends Lambda implements Function0 {
             StringBuilder sb = new StringBuilder();
             sb.append("[RequestTask] on failure (interrupted=");
             Object throwable = (Throwable) this.error;
-            // Only a RequestException carries an interrupt state; other throwables fall through as
+            // Only a FuelError carries an interrupt state; other throwables fall through as
             // null.
-            RequestException requestException = (RequestException) (throwable instanceof RequestException ? throwable : null);
+            FuelError requestException = (FuelError) (throwable instanceof FuelError ? throwable : null);
             // For other throwables the throwable itself is appended, e.g.
             // "(interrupted=java.io.IOException)".
-            sb.append(requestException != null ? Boolean.valueOf(requestException.isInterrupted()) : throwable);
+            sb.append(requestException != null ? Boolean.valueOf(requestException.getCausedByInterruption()) : throwable);
             sb.append(')');
             return sb.toString();
         } else {

@@ -1,6 +1,6 @@
 package p.p;
 
-import p.Subscription;
+import rx.Subscription;
 
 public final class a {
 	// Shared subscription that always reports itself as unsubscribed.

@@ -38,6 +38,13 @@ public final class ConsentPreferences {
         editor.apply();
     }
 
+    public final void setMinor(boolean value) {
+        SharedPreferences sharedPreferences = this.prefs;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(this.minorKey, value);
+        editor.apply();
+    }
+
     public final void setConsentStatus(String value) {
         SharedPreferences sharedPreferences = this.prefs;
         SharedPreferences.Editor editor = sharedPreferences.edit();

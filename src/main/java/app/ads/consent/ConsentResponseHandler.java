@@ -2,21 +2,25 @@ package app.ads.consent;
 
 import java.util.Objects;
 
-import k.p.b.q;
+import com.github.kittinunf.result.Result;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
+
+import unnamed.ConsentLambda;
 
 /**
  * Three-argument callback run when the zone request completes; the third argument holds the
  * response body bytes.
  */
-public final class ConsentResponseHandler extends Lambda implements q {
+public final class ConsentResponseHandler extends Lambda implements Function3 {
     public final ConsentManager controller;
 
     @Override
-    public Object c(Object request, Object response, Object result) {
-        byte[] bytes = (byte[]) ((j.b.a.b.a) result).a();
+    public Object invoke(Object request, Object response, Object result) {
+        byte[] bytes = (byte[]) ((Result) result).get();
         // Zone 1 and 2 are marked as EU users; any other number is stored as zone 0 and not marked
         // EU.
         int zone;
@@ -38,7 +42,7 @@ public final class ConsentResponseHandler extends Lambda implements q {
                 this.controller.showConsentDialog();
                 return Unit.INSTANCE;
             }
-            this.controller.requestPermissions(new EuPermissionCallback(this));
+            this.controller.requestPermissions(new ConsentLambda(0, this));
             return Unit.INSTANCE;
         }
         if (zone == 1) {
@@ -52,7 +56,7 @@ public final class ConsentResponseHandler extends Lambda implements q {
                 this.controller.showConsentDialog();
                 return Unit.INSTANCE;
             }
-            this.controller.requestPermissions(new GdprNoUsPermissionCallback(this));
+            this.controller.requestPermissions(new ConsentLambda(1, this));
             return Unit.INSTANCE;
         } else if (zone == 2) {
             this.controller.consent.setZone(zone);
@@ -65,7 +69,7 @@ public final class ConsentResponseHandler extends Lambda implements q {
                 this.controller.showConsentDialog();
                 return Unit.INSTANCE;
             }
-            this.controller.requestPermissions(new GdprAaPermissionCallback(this));
+            this.controller.requestPermissions(new ConsentLambda(2, this));
             return Unit.INSTANCE;
         } else {
             // The raw zone is still passed to the age gate below, so a value like 7 reaches
@@ -75,7 +79,7 @@ public final class ConsentResponseHandler extends Lambda implements q {
                 this.controller.showAgeGate(zone);
                 return Unit.INSTANCE;
             }
-            this.controller.requestPermissions(new NoEuPermissionCallback(this));
+            this.controller.requestPermissions(new ConsentLambda(3, this));
             return Unit.INSTANCE;
         }
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.g.a.t;
-import j.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -111,11 +111,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     // Icon loading errors are ignored so one bad image does not stop the bind.
-                    x request = t.f(this.context).d(iconUrl);
-                    request.b.e = true;
-                    request.c = true;
+                    RequestCreator request = Picasso.with(this.context).load(iconUrl);
+                    request.centerCrop();
+                    request.fit();
 
-                    request.a(((ItemViewHolder) holder).icon, null);
+                    request.into(((ItemViewHolder) holder).icon, null);
 
                 } catch (Exception e) {
                 }
@@ -158,11 +158,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String message = new StringBuilder().append("La url ").append(url).toString();
                 System.out.println(message);
                 try {
-                    final x request = t.f(this.context).d(imageUrl);
-                    request.b.e = true;
-                    request.c = true;
+                    final RequestCreator request = Picasso.with(this.context).load(imageUrl);
+                    request.centerCrop();
+                    request.fit();
 
-                    request.a(((PromoViewHolder) holder).bannerImage, null);
+                    request.into(((PromoViewHolder) holder).bannerImage, null);
                 } catch (Exception e) {
                 }
                 holder.itemView.setOnClickListener(this);

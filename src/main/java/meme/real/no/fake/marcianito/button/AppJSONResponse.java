@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import k.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class AppJSONResponse  {
@@ -12,7 +12,7 @@ public final class AppJSONResponse  {
 
     public AppJSONResponse(List<App> ey) {
         // Rejects a null list; the field is never null afterwards.
-        j_2.e(ey, "ey");
+        Intrinsics.checkNotNullParameter(ey, "ey");
         this.ey = ey;
     }
 

@@ -19,12 +19,12 @@ import com.karumi.dexter.Dexter;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
-import f.a.g0;
-import f.a.q0;
-import f.a.v;
-import f.a.x0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
-import i.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,16 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import k.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.Unit;
 
 import app.ads.consent.AdsManager;
 import app.ads.consent.AppListCallback;
@@ -48,22 +57,22 @@ import app.ads.consent.ResourceCopyPermissionListener;
 import app.ads.consent.RewardFeatureListener;
 import app.ads.consent.StopGifCoroutine;
 
-import o.a.a.c;
+import pl.droidsonroids.gif.GifDrawable;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
 
-    public final class ReadmeLibraryAction extends k.p.c.i_2 implements k.p.b.a<l_2> {
+    public final class ReadmeLibraryAction extends FunctionReferenceImpl implements Function0 {
         public ReadmeLibraryAction(MainActivity mainActivity) {
             super(0, mainActivity, MainActivity.class, "readmeLibrary", "readmeLibrary()V", 0);
         }
 
-        @Override // k.p.b.a
-        public l_2 a() {
-            ConsentManager manager = ((MainActivity) this.b_3).alertManager;
+        @Override // Function0
+        public Unit invoke() {
+            ConsentManager manager = ((MainActivity) this.receiver).alertManager;
             if (manager == null) {
-                k.p.c.j_2.j("alertManager");
+                Intrinsics.throwUninitializedPropertyAccessException("alertManager");
                 throw null;
             }
             TextView textView = new TextView(manager.mainActivity);
@@ -80,33 +89,33 @@ public final class MainActivity extends j_2 {
             AlertDialog.Builder builder = new AlertDialog.Builder(manager.mainActivity);
             builder.setView(textView);
             AlertDialog dialog = builder.show();
-            k.p.c.j_2.d(dialog, "dialog");
+            Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
             Window window = dialog.getWindow();
-            k.p.c.j_2.c(window);
+            Intrinsics.checkNotNull(window);
             // The transparent window lets only the white text view show, without the default
             // dialog frame.
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     public List<DisplayUtils.MenuItem> menuItems;
     public Rest rest;
-    public c gifDrawable;
+    public GifDrawable gifDrawable;
     public MediaPlayer mediaPlayer;
     public ConsentManager alertManager;
     public int tapCount;
     public ConsentPreferences soundData;
-    public k.p.b.a<l_2> featureFunction;
+    public Function0<Unit> featureFunction;
     public HashMap viewCache;
-    public x0 playJob;
+    public Job playJob;
     public AdsManager adsManager;
     public int soundDurationMs;
 
     public MainActivity() {
         // The boolean flag on each entry marks the sound related actions; the order here is the
         // order shown in the speed dial.
-        this.menuItems = k.m.e.c(new DisplayUtils.MenuItem[]{
+        this.menuItems = CollectionsKt.listOf(new DisplayUtils.MenuItem[]{
                 new DisplayUtils.MenuItem("SHARE THE APP", R.drawable.shared, R.id.fab_shared, false, new ShareAppAction(this)),
                 new DisplayUtils.MenuItem("SHARE THE SOUND", R.drawable.share_sound, R.id.fab_share_sound, true, new ShareSoundAction(this)),
                 new DisplayUtils.MenuItem("DOWNLAOD SOUND", R.drawable.download, R.id.fab_save, true, new SaveSoundAction(this)),
@@ -117,40 +126,49 @@ public final class MainActivity extends j_2 {
      * Stops both the animation and the sound; a null gif means setupMedia never ran, which throws.
      */
     public final void stopMedia() {
-        c gif = this.gifDrawable;
+        GifDrawable gif = this.gifDrawable;
         if (gif != null) {
             gif.stop();
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                k.p.c.j_2.c(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.stop();
             }
         } else {
-            k.p.c.j_2.j("gifDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
             throw null;
         }
+    }
+
+    // An action begun (a reward video, say) stops the media; one ended sets it up again.
+    public final void beginAction() {
+        this.stopMedia();
+    }
+
+    public final void endAction() {
+        this.setupMedia();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c gif = this.gifDrawable;
+        GifDrawable gif = this.gifDrawable;
         if (gif != null) {
             gif.stop();
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                k.p.c.j_2.c(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.stop();
             }
             AdsManager adsManager = this.adsManager;
             if (adsManager != null) {
                 Objects.requireNonNull(adsManager);
             } else {
-                k.p.c.j_2.j("adsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("adsManager");
                 throw null;
             }
         } else {
-            k.p.c.j_2.j("gifDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
             throw null;
         }
     }
@@ -158,15 +176,15 @@ public final class MainActivity extends j_2 {
     @Override
     public void onBackPressed() {
         SpeedDialView speedDialView = (SpeedDialView) this.findCachedView(R.id.speedDial);
-        k.p.c.j_2.d(speedDialView, "speedDial");
+        Intrinsics.checkNotNullExpressionValue(speedDialView, "speedDial");
         // While the speed dial is open, back closes it and does not leave the activity.
-        if (speedDialView.a_4.a) {
+        if (speedDialView.isOpen()) {
             SpeedDialView openSpeedDial = (SpeedDialView) this.findCachedView(R.id.speedDial);
-            openSpeedDial.c();
+            openSpeedDial.close();
             return;
         }
         // default back handling
-        f_3.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -185,10 +203,10 @@ public final class MainActivity extends j_2 {
             this.setupMedia();
             // GET JSON RESPONSE
             Rest rest = this.rest;
-            k.p.c.j_2.c(rest);
+            Intrinsics.checkNotNull(rest);
             rest.getApps().enqueue(new AppListCallback(this));
             SpeedDialView speedDialView = (SpeedDialView) this.findCachedView(R.id.speedDial);
-            k.p.c.j_2.d(speedDialView, "speedDial");
+            Intrinsics.checkNotNullExpressionValue(speedDialView, "speedDial");
             speedDialView.setMainFabClosedBackgroundColor(getResources().getColor(R.color.butMenu));
             speedDialView.setMainFabOpenedBackgroundColor(getResources().getColor(R.color.butMenu));
             // Each menu entry becomes a speed dial action appended at the end, keeping the order
@@ -199,22 +217,22 @@ public final class MainActivity extends j_2 {
                 int id = fab.draw;
                 int action = fab.id;
                 SpeedDialView sd = (SpeedDialView) this.findCachedView(R.id.speedDial);
-                SpeedDialActionItem.b init = new SpeedDialActionItem.b(action, id);
-                init.k = 0;
-                init.e = title2;
+                SpeedDialActionItem.Builder init = new SpeedDialActionItem.Builder(action, id);
+                init.setFabSize(0);
+                init.setLabel(title2);
                 // Negative constants are ARGB colours: this one is opaque black and -1 is white.
-                init.h = -0x1000000;
-                init.g = getResources().getColor(R.color.butMenuInside);
-                init.i = -1;
-                SpeedDialActionItem actionItem = new SpeedDialActionItem(init, null);
-                sd.a(actionItem, sd.b.size(), true);
+                init.setLabelColor(-0x1000000);
+                init.setFabBackgroundColor(getResources().getColor(R.color.butMenuInside));
+                init.setLabelBackgroundColor(-1);
+                SpeedDialActionItem actionItem = init.create();
+                sd.addActionItem(actionItem, sd.getActionItems().size(), true);
             }
             SpeedDialView reward = (SpeedDialView) this.findCachedView(R.id.speedDial);
             // Selections are dispatched by RewardFeatureListener, not by the actions stored in
             // menuItems.
             reward.setOnActionSelectedListener(new RewardFeatureListener(this));
         } else {
-            k.p.c.j_2.j("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
     }
@@ -222,12 +240,12 @@ public final class MainActivity extends j_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c gif = this.gifDrawable;
+        GifDrawable gif = this.gifDrawable;
         if (gif != null) {
             gif.stop();
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                k.p.c.j_2.c(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.stop();
             }
             AdsManager ads = this.adsManager;
@@ -238,11 +256,11 @@ public final class MainActivity extends j_2 {
                 System.out.println(string2);
 
             } else {
-                k.p.c.j_2.j("adsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("adsManager");
                 throw null;
             }
         } else {
-            k.p.c.j_2.j("gifDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
             throw null;
         }
     }
@@ -255,7 +273,7 @@ public final class MainActivity extends j_2 {
         ConsentPreferences ConsentPreferences = new ConsentPreferences(this);
         this.soundData = ConsentPreferences;
         if (ConsentPreferences == null) {
-            k.p.c.j_2.j("data");
+            Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
         this.alertManager = new ConsentManager(this, ConsentPreferences);
@@ -269,7 +287,7 @@ public final class MainActivity extends j_2 {
         if (adsManager != null) {
             Objects.requireNonNull(adsManager);
         } else {
-            k.p.c.j_2.j("adsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adsManager");
             throw null;
         }
     }
@@ -283,7 +301,7 @@ public final class MainActivity extends j_2 {
             // IronSource needs pause and resume forwarded from the hosting activity lifecycle.
             IronSource.onPause(adsManager.activity);
         } else {
-            k.p.c.j_2.j("adsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adsManager");
             throw null;
         }
     }
@@ -296,7 +314,7 @@ public final class MainActivity extends j_2 {
         if (adsManager != null) {
             IronSource.onResume(adsManager.activity);
         } else {
-            k.p.c.j_2.j("adsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adsManager");
             throw null;
         }
     }
@@ -322,13 +340,13 @@ public final class MainActivity extends j_2 {
     public final void setupMedia() {
         // A new Rest is built on every setup, so onCreate must call setupMedia before reading
         // rest.
-        this.rest = new Rest();
-        c drawable = new c(getResources(), (int) R.drawable.marciano);
+        this.rest = new Rest(this);
+        GifDrawable drawable = new GifDrawable(getResources(), (int) R.drawable.marciano);
         this.gifDrawable = drawable;
         GifImageView viewCasted = (GifImageView) this.findCachedView(R.id.gif);
-        k.p.c.j_2.c(viewCasted);
+        Intrinsics.checkNotNull(viewCasted);
         viewCasted.setImageDrawable(drawable);
-        c current = this.gifDrawable;
+        GifDrawable current = this.gifDrawable;
         if (current != null) {
             current.stop();
             // Releasing the old player avoids leaking it when setupMedia runs again from
@@ -336,7 +354,7 @@ public final class MainActivity extends j_2 {
             // is created either way.
             try {
                 MediaPlayer mediaPlayer = this.mediaPlayer;
-                k.p.c.j_2.c(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.release();
             } catch (NullPointerException ignored) {
             } finally {
@@ -344,21 +362,21 @@ public final class MainActivity extends j_2 {
                 this.mediaPlayer = MediaPlayer.create(this, R.raw.effect);
             }
             MediaPlayer player = this.mediaPlayer;
-            k.p.c.j_2.c(player);
+            Intrinsics.checkNotNull(player);
             // The extra 100 ms keeps the gif running slightly past the end of the sound; the value
             // feeds the stop timer in playUapo.
             this.soundDurationMs = player.getDuration() + 100;
         } else {
-            k.p.c.j_2.j("gifDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
             throw null;
         }
     }
 
     public final void playUapo(View view) {
-        k.p.c.j_2.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.tapCount++;
         if(adsManager == null) {
-            k.p.c.j_2.j("adsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("adsManager");
             throw null;
         }
         else {
@@ -373,14 +391,14 @@ public final class MainActivity extends j_2 {
                     if (manager != null) {
                         manager.showInterstitialAlert();
                     } else {
-                        k.p.c.j_2.j("alertManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("alertManager");
                         throw null;
                     }
                     return;
                 }
                 else if(this.tapCount > 3) {
                     // shuffle 1..8 and show the alert when the last one is 4
-                    List numbers = k.m.e.l(new k.s.c(1, 8));
+                    List numbers = CollectionsKt.toMutableList(new IntRange(1, 8));
                     Collections.shuffle(numbers);
                     // The range 1..8 is never empty, so this branch cannot fire with the shown
                     // bounds.
@@ -394,7 +412,7 @@ public final class MainActivity extends j_2 {
                             manager.showInterstitialAlert();
                             return;
                         } else {
-                            k.p.c.j_2.j("alertManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("alertManager");
                             throw null;
                         }
                     }
@@ -408,104 +426,104 @@ public final class MainActivity extends j_2 {
             // With no player created nothing plays and the method returns silently; a null gif
             // with a player present throws.
             if (this.mediaPlayer != null) {
-                c drawable = this.gifDrawable;
+                GifDrawable drawable = this.gifDrawable;
                 if (drawable != null) {
                     int duration = soundDurationMs;
 
                     this.gifDrawable.seekTo(0);
-                    c current = this.gifDrawable;
+                    GifDrawable current = this.gifDrawable;
                     if (current != null) {
                         current.start();
-                        x0 job = this.playJob;
+                        Job job = this.playJob;
                         if (job != null) {
-                            this.playJob.v(null);
+                            this.playJob.cancel(null);
                         }
-                        q0 scope = q0.a;
-                        v dispatcher = g0.a;
+                        GlobalScope scope = GlobalScope.INSTANCE;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The job starts on the scope's main-looking dispatcher field and, after
                         // waiting duration ms, stops the gif; any earlier job was cancelled first
                         // so only one timer is alive per tap.
-                        this.playJob = j.e.a.a.b.z(scope, f.a.a.j_2.b_3, null, new StopGifCoroutine(this, duration, null), 2, null);
+                        this.playJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopGifCoroutine(this, duration, null));
                         MediaPlayer player = this.mediaPlayer;
-                        k.p.c.j_2.c(player);
+                        Intrinsics.checkNotNull(player);
                         // Seeking to zero restarts a sound that is still playing, so rapid taps
                         // replay from the beginning rather than being ignored.
                         if (player.isPlaying()) {
                             player = this.mediaPlayer;
-                            k.p.c.j_2.c(player);
+                            Intrinsics.checkNotNull(player);
                             player.seekTo(0);
                         }
 
                         player = this.mediaPlayer;
-                        k.p.c.j_2.c(player);
+                        Intrinsics.checkNotNull(player);
                         player.start();
                         return;
                     }
                 }
 
-                k.p.c.j_2.j("gifDrawable");
+                Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
                 throw null;
             }
         }
     }
 
     public final void consentTocoOus(View view) {
-        k.p.c.j_2.e(view, "V");
+        Intrinsics.checkNotNullParameter(view, "V");
         ConsentManager manager = this.alertManager;
         if (manager != null) {
             manager.showConsentDialog();
         } else {
-            k.p.c.j_2.j("alertManager");
+            Intrinsics.throwUninitializedPropertyAccessException("alertManager");
             throw null;
         }
     }
 
-    public final k.p.b.a<l_2> getFeatureFunction() {
-        k.p.b.a function = this.featureFunction;
+    public final Function0<Unit> getFeatureFunction() {
+        Function0 function = this.featureFunction;
         if (function != null) {
             return function;
         } else {
-            k.p.c.j_2.j("featureFunction");
+            Intrinsics.throwUninitializedPropertyAccessException("featureFunction");
             throw null;
         }
     }
 
-    private final class ShareAppAction extends k.p.c.i_2 implements k.p.b.a<l_2> {
+    private final class ShareAppAction extends FunctionReferenceImpl implements Function0 {
         public ShareAppAction(MainActivity mainActivity) {
             super(0, mainActivity, MainActivity.class, "shareApp", "shareApp()V", 0);
         }
 
-        @Override // k.p.b.a
-        public l_2 a() {
-            MainActivity activity = (MainActivity) this.b_3;
+        @Override // Function0
+        public Unit invoke() {
+            MainActivity activity = (MainActivity) this.receiver;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", "Download the " + activity.getString(R.string.app_name) + " in Google play Apps. https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(Intent.createChooser(intent, "Share app"));
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ShareSoundAction extends k.p.c.i_2 implements k.p.b.a<l_2> {
+    private final class ShareSoundAction extends FunctionReferenceImpl implements Function0 {
         public ShareSoundAction(MainActivity mainActivity) {
             super(0, mainActivity, MainActivity.class, "shareSound", "shareSound()V", 0);
         }
 
-        @Override // k.p.b.a
-        public l_2 a() {
+        @Override // Function0
+        public Unit invoke() {
             try {
-                MainActivity activity = (MainActivity) this.b_3;
+                MainActivity activity = (MainActivity) this.receiver;
                 String fileName = activity.getString(R.string.app_name);
-                k.p.c.j_2.d(fileName, "this.getString(R.string.app_name)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "this.getString(R.string.app_name)");
                 // Spaces become underscores and the name is lowercased, e.g. "Marcianito Button"
                 // becomes "marcianito_button", the cache file name.
-                fileName = k.v.i_2.j(fileName, " ", "_", false, 4).toLowerCase();
-                k.p.c.j_2.d(fileName, "(this as java.lang.String).toLowerCase()");
+                fileName = StringsKt.replace(fileName, " ", "_", false).toLowerCase();
+                Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).toLowerCase()");
                 final File newSound = new File(activity.getCacheDir(), fileName);
 
                 final FileOutputStream fos = new FileOutputStream(newSound);
                 InputStream is = activity.getResources().openRawResource(R.raw.effect);
-                k.p.c.j_2.d(is, "this.resources.openRawResource(R.raw.effect)");
+                Intrinsics.checkNotNullExpressionValue(is, "this.resources.openRawResource(R.raw.effect)");
 
                 // A read or write failure is swallowed, so a partial file can still be shared.
                 try {
@@ -529,10 +547,10 @@ public final class MainActivity extends j_2 {
                 // the content URI.
                 shareIntent.setFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
                 shareIntent.putExtra("android.intent.extra.STREAM",
-                        FileProvider.a(activity, activity.getPackageName() + ".provide").b(newSound));
+                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", newSound));
                 shareIntent.addFlags(1);
                 activity.startActivity(Intent.createChooser(shareIntent, "Share sound"));
-                return l_2.a;
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
             }
@@ -545,18 +563,18 @@ public final class MainActivity extends j_2 {
         }
     }
 
-    private final class SaveSoundAction extends k.p.c.i_2 implements k.p.b.a<l_2> {
+    private final class SaveSoundAction extends FunctionReferenceImpl implements Function0 {
         public SaveSoundAction(MainActivity mainActivity) {
             super(0, mainActivity, MainActivity.class, "saveSound", "saveSound()V", 0);
         }
 
-        @Override // k.p.b.a
-        public l_2 a() {
-            MainActivity activity = (MainActivity) this.b_3;
+        @Override // Function0
+        public Unit invoke() {
+            MainActivity activity = (MainActivity) this.receiver;
             // Storage permission is requested first; the copy happens in the listener only once
             // granted, and errors from the request are ignored.
             Dexter.withActivity((Activity) activity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new ResourceCopyPermissionListener(activity)).withErrorListener(IgnoringPermissionErrorListener.INSTANCE).check();
-            return l_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -565,20 +583,15 @@ public final class MainActivity extends j_2 {
         if (manager != null) {
             return manager;
         } else {
-            k.p.c.j_2.j("alertManager");
+            Intrinsics.throwUninitializedPropertyAccessException("alertManager");
             throw null;
         }
     }
 
     public final void abrirMenuDesplegable(View v) {
-        k.p.c.j_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(R.id.drawer_layout);
         // 8388611 is Gravity.START
-        View drawer = drawerLayout.d(8388611);
-        if (drawer == null) {
-            throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(8388611)).toString());
-        }
-        drawerLayout.n(drawer, true);
+        drawerLayout.openDrawer(8388611, true);
     }
 }

@@ -1,8 +1,10 @@
 package meme.real.no.fake.marcianito.button;
 
+import android.content.Context;
+
 import androidx.annotation.Keep;
 
-import k.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -14,11 +16,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public final class Rest {
     private final Api api;
 
-    public Rest() {
+    public Rest(Context context) {
         // Scalars is added before Gson, so plain string responses are not parsed as JSON; typed
         // bodies such as AppJSONResponse go to Gson.
-        Object service = (new Retrofit.Builder()).baseUrl("https://apps-host.example/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
-        j_2.d(service, "retrofit.create(Api::class.java)");
+        Object service = (new Retrofit.Builder()).baseUrl(context.getString(R.string.apps_url)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(Api::class.java)");
         this.api = (Api)service;
     }
 

@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.github.kittinunf.fuel.Fuel
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -28,6 +29,8 @@ import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.pranavpandey.android.dynamic.toasts.DynamicToast
+import com.pranavpandey.android.dynamic.utils.DynamicColorUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,10 +45,11 @@ import meme.real.no.fake.marcianito.button.R
  * Expects the Activity to be a MainActivity; the cast throws ClassCastException for any other
  * Activity, and adsManager is read from it during construction.
  */
-class AlertManager(context: Activity, private val anuncios: ConsentPreferences) {
+class ConsentManager(context: Activity, private val anuncios: ConsentPreferences) {
     val activity: Activity = context
-    private val mainActivity: MainActivity = context as MainActivity
-    private val adsManager: AdsManager = mainActivity.adsManager
+    @JvmField val consent: ConsentPreferences = anuncios
+    @JvmField val mainActivity: MainActivity = context as MainActivity
+    @JvmField val adsManager: AdsManager = mainActivity.adsManager
     private var loadingDialog: AlertDialog? = null
     private var consentJob: Job? = null
 
@@ -69,8 +73,8 @@ class AlertManager(context: Activity, private val anuncios: ConsentPreferences) 
                                 // If this request throws, the user falls back to zone 0 and is
                                 // treated as an EU user, so they still pass through the age and
                                 // consent checks.
-                                j.b.a.a.a.b_3.a(activity.getString(R.string.web_ip), null)
-                                    .p(ConsentResponseHandler(this@AlertManager))
+                                Fuel.get(activity.getString(R.string.web_ip), null)
+                                    .response { request, response, result -> ConsentResponseHandler(this@ConsentManager).invoke(request, response, result) }
                             } catch (e: Exception) {
                                 anuncios.setZone(0)
                                 anuncios.setEuUser(true)
@@ -96,6 +100,7 @@ class AlertManager(context: Activity, private val anuncios: ConsentPreferences) 
         }
     }
 
+    @JvmName("showInterstitialAlert")
     fun interstitialDialog() {
         val pbar = ImageView(mainActivity)
         pbar.setImageResource(R.drawable.load)
@@ -136,14 +141,14 @@ class AlertManager(context: Activity, private val anuncios: ConsentPreferences) 
 
     fun showErrorMessage(text: String) {
         val errorIcon = ContextCompat.getDrawable(activity, R.drawable.adt_ic_error)
-        var adtAct = j.f.a.a.a.a.a(activity, text, errorIcon, j.e.a.a.b.q(j.f.a.a.a.a.f, j.f.a.a.a.a.f), j.f.a.a.a.a.f, 1) as j.f.a.a.a.b.a
-        adtAct.a.show()
+        var adtAct = DynamicToast.make(activity, text, errorIcon, DynamicColorUtils.getContrastColor(DynamicToast.ERROR_COLOR, DynamicToast.ERROR_COLOR), DynamicToast.ERROR_COLOR, 1)
+        adtAct.show()
     }
 
     fun showSuccessMessage(text: String) {
         val successIcon = ContextCompat.getDrawable(activity, R.drawable.adt_ic_success)
-        var adtAct = j.f.a.a.a.a.a(activity, text, successIcon, j.e.a.a.b.q(j.f.a.a.a.a.g, j.f.a.a.a.a.g), j.f.a.a.a.a.g, 1) as j.f.a.a.a.b.a
-        adtAct.a.show()
+        var adtAct = DynamicToast.make(activity, text, successIcon, DynamicColorUtils.getContrastColor(DynamicToast.SUCCESS_COLOR, DynamicToast.SUCCESS_COLOR), DynamicToast.SUCCESS_COLOR, 1)
+        adtAct.show()
     }
 
     /**

@@ -1,0 +1,57 @@
+package meme.real.no.fake.marcianito.button;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The host's part of a start, which a device does, for the launcher and the tests: the stand-in
+ * server on the port of the settings, the sound known to the media decoder, the user's yes to the
+ * permissions the app asks for; then MainActivity launched as the launcher launches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+    static final int SOUND_MILLIS = 800;
+    private HttpServer server;
+
+    protected MainActivity start(String zone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StandInServer.start(Uri.parse(app.getString(R.string.web_ip)).getPort(), zone);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.VIBRATE", "android.permission.ACCESS_WIFI_STATE",
+                "android.permission.CHANGE_WIFI_STATE", "android.permission.BLUETOOTH", "android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(1000);
+        return activity;
+    }
+
+    // Lets the network answer and the main looper run for the given time.
+    protected static void run(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+}
