@@ -3,8 +3,12 @@ package meme.real.no.fake.marcianito.button;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -29,6 +34,7 @@ public abstract class Host {
 
     protected MainActivity start(String zone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        stopServer();
         server = StandInServer.start(Uri.parse(app.getString(R.string.web_ip)).getPort(), zone);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
@@ -46,6 +52,27 @@ public abstract class Host {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    // The dialog on top: its title where it shows one, else its message.
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "none";
+        }
+        TextView title = dialog.findViewById(R.id.title);
+        return (title.getVisibility() == View.VISIBLE ? title : (TextView) dialog.findViewById(R.id.message)).getText().toString();
+    }
+
+    protected static void click(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    // What the ad banner shows once loaded; empty while no ads were loaded.
+    protected static String banner(MainActivity activity) throws InterruptedException {
+        run(600);
+        ViewGroup banner = activity.findViewById(R.id.banner);
+        return banner.getChildCount() == 0 ? "" : ((TextView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     @After
