@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -62,6 +63,13 @@ public abstract class Host {
         }
         TextView title = dialog.findViewById(R.id.title);
         return (title.getVisibility() == View.VISIBLE ? title : (TextView) dialog.findViewById(R.id.message)).getText().toString();
+    }
+
+    // Taps the view that shows the given text, as the user does.
+    protected static void tap(MainActivity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     protected static void click(int button) {
