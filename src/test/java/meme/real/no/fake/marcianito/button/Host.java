@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
@@ -43,6 +45,11 @@ public abstract class Host {
                 "android.permission.CHANGE_WIFI_STATE", "android.permission.BLUETOOTH", "android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the apps list comes with the servers' replies, however slow the machine
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            run(50);
+        }
         run(1000);
         return activity;
     }
