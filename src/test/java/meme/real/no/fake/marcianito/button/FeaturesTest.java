@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
-import app.ads.consent.ConsentPreferences;
-
 import com.karumi.dexter.DexterActivity;
 import com.leinardi.android.speeddial.FabWithLabelView;
 
@@ -33,13 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FeaturesTest extends Host {
     private MainActivity activity;
-
-    // A returning user whose ads, and so a rewarded video, load at start.
-    private void startWithAds() throws Exception {
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).setConsentStatus("PERSONALIZED");
-        activity = start("0");
-        run(600);
-    }
 
     private void choose(int action) {
         ((FabWithLabelView) activity.findViewById(action)).getFab().performClick();
@@ -76,7 +67,7 @@ public class FeaturesTest extends Host {
 
     @Test
     public void premiumActionRunsAfterTheRewardVideo() throws Exception {
-        startWithAds();
+        activity = startWithAds();
         choose(R.id.fab_share_sound);
         assertEquals("Free Feature", dialogText());
         MediaPlayer player = activity.mediaPlayer;
@@ -108,7 +99,7 @@ public class FeaturesTest extends Host {
 
     @Test
     public void downloadDeniedShowsTheError() throws Exception {
-        startWithAds();
+        activity = startWithAds();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         choose(R.id.fab_save);
         click(R.id.positiveBtn);

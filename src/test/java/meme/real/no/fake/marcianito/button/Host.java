@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.consent.ConsentPreferences;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
@@ -51,6 +53,14 @@ public abstract class Host {
             run(50);
         }
         run(1000);
+        return activity;
+    }
+
+    // A returning user whose ads load at start, so that an interstitial and a rewarded video get ready.
+    protected MainActivity startWithAds() throws Exception {
+        new ConsentPreferences(RuntimeEnvironment.getApplication()).setConsentStatus("PERSONALIZED");
+        MainActivity activity = start("0");
+        run(600);
         return activity;
     }
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaPlayer;
 
 import app.ads.consent.ConsentManager;
-import app.ads.consent.ConsentPreferences;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -17,19 +16,10 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MediaAndAdsTest extends Host {
-    // A returning user whose ads load at start, so that an interstitial gets ready.
-    private MainActivity startWithAds() throws Exception {
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).setConsentStatus("PERSONALIZED");
-        MainActivity activity = start("0");
-        run(600);
-        return activity;
-    }
-
     @Test
     public void tapPlaysTheSoundAndRunsTheGifUntilTheSoundEnds() throws Exception {
         MainActivity activity = start("0");
