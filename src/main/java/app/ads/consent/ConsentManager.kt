@@ -230,8 +230,9 @@ class ConsentManager(context: Activity, private val anuncios: ConsentPreferences
             })
             cancelbtn.setOnClickListener(View.OnClickListener {
                 dismiss()
-                // Declining opens a second screen. "Agree" there still sets PERSONALIZED and shows
-                // an interstitial instead of requesting permissions; "Back" reopens this dialog.
+                // Declining opens a second screen. "Agree" there sets NON_PERSONALIZED, loads the
+                // ads and shows an interstitial instead of requesting permissions; "Back" reopens
+                // this dialog.
                 Dialog(activity, R.style.PopTheme).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -251,8 +252,9 @@ class ConsentManager(context: Activity, private val anuncios: ConsentPreferences
                     conbtn.setText("Agree")
                     cancelbtn.setText("Back")
                     conbtn.setOnClickListener {
-                        anuncios.setConsentStatus("PERSONALIZED")
+                        anuncios.setConsentStatus("NON_PERSONALIZED")
                         dismiss()
+                        adsManager.loadAds()
                         interstitialDialog()
                     }
                     cancelbtn.setOnClickListener {

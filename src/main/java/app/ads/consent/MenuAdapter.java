@@ -85,9 +85,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (position > this.apps.size()) {
             return this.TYPE_FOOTER;
         }
-        // Position 1 always uses the promo layout, so the first app shows as a banner when it is
-        // named "promo".
-        return position == 1 ? this.TYPE_PROMO : this.TYPE_ITEM;
+        // Position 1 uses the promo layout when the first app is named "promo", so it shows as a
+        // banner; any other first app is a normal row.
+        return position == 1 && Objects.equals(((App) this.apps.get(0)).getName(), "promo") ? this.TYPE_PROMO : this.TYPE_ITEM;
     }
 
     @Override
@@ -139,8 +139,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((HeaderViewHolder) holder).settingsButton.setVisibility(View.GONE);
             }
         } else if (holder instanceof PromoViewHolder) {
-            // If the first app is not a promo, the promo row is hidden and given zero height; that
-            // app is never shown as a row.
+            // If the first app is not a promo, the promo row is hidden and given zero height.
             if (!Objects.equals(((App) this.apps.get(0)).getName(), "promo")) {
                 v = ((PromoViewHolder) holder).itemView;
                 v.setVisibility(View.INVISIBLE);

@@ -51,15 +51,15 @@ public final class ResourceCopyPermissionListener implements PermissionListener 
 
         String justAppName = folder.getAbsolutePath() + "/" + appName;
         String normalizedAppName = appName.replace(" ", "_").toLowerCase();
-        // This path is relative to the process working directory, not the Downloads folder, so the
-        // check does not look at the file written below.
-        File out = new File(normalizedAppName);
+        // A sound saved before is kept and not written again.
+        File out = new File(justAppName, normalizedAppName + ".mp3");
         if (out.exists()) {
+            activity.getAlertManager().showSuccessMessage("Save successfully!");
             return;
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(justAppName, normalizedAppName + ".mp3"));
+        // Both streams are closed whether the copy succeeds or fails.
+        try (is; FileOutputStream fos = new FileOutputStream(out)) {
             // Copies in 1024-byte chunks until read() returns -1 at end of stream.
             byte[] buf = new byte[1024];
             while (true) {
@@ -76,8 +76,12 @@ public final class ResourceCopyPermissionListener implements PermissionListener 
             }
         } catch (FileNotFoundException e) {
             Log.i("Testing", "copyResources - " + e.getLocalizedMessage());
+            activity.getAlertManager().showErrorMessage("The sound could not be saved :S");
         } catch (IOException e) {
             Log.i("Testing", "copyResources - " + e.getLocalizedMessage());
+            // A partial file is removed so that the next save writes the sound again.
+            out.delete();
+            activity.getAlertManager().showErrorMessage("The sound could not be saved :S");
         }
     }
 

@@ -247,6 +247,12 @@ public final class MainActivity extends AppCompatActivity {
             if (mediaPlayer != null) {
                 Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                this.mediaPlayer = null;
+            }
+            Job job = this.playJob;
+            if (job != null) {
+                job.cancel(null);
             }
             AdsManager ads = this.adsManager;
             if (ads != null) {
@@ -525,7 +531,8 @@ public final class MainActivity extends AppCompatActivity {
                 InputStream is = activity.getResources().openRawResource(R.raw.effect);
                 Intrinsics.checkNotNullExpressionValue(is, "this.resources.openRawResource(R.raw.effect)");
 
-                // A read or write failure is swallowed, so a partial file can still be shared.
+                // A read or write failure shows an error and shares nothing; both streams are
+                // closed either way.
                 try {
                     byte[] buf = new byte[1024];
                     while (true) {
@@ -535,10 +542,13 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         fos.write(buf, 0, len);
                     }
-                    is.close();
                     fos.flush();
+                } catch (IOException e) {
+                    activity.getAlertManager().showErrorMessage("The sound could not be shared :S");
+                    return Unit.INSTANCE;
+                } finally {
+                    is.close();
                     fos.close();
-                } catch (IOException ignored) {
                 }
 
                 Intent shareIntent = new Intent("android.intent.action.SEND");

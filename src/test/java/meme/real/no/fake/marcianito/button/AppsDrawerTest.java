@@ -72,10 +72,12 @@ public class AppsDrawerTest extends Host {
         list = activity.findViewById(R.id.list_view);
         App one = new App("One", "http://127.0.0.1:8089/icon.png", "https://example.com/one");
         list.setAdapter(new MenuAdapter(Arrays.asList(one, one), activity));
-        assertEquals(Arrays.asList(0, -1, 1), Arrays.asList(list.getAdapter().getItemViewType(0),
+        assertEquals(Arrays.asList(0, 1, 1), Arrays.asList(list.getAdapter().getItemViewType(0),
                 list.getAdapter().getItemViewType(1), list.getAdapter().getItemViewType(2)));
-        assertEquals(View.INVISIBLE, row(1).getVisibility());
-        assertEquals(0, row(1).getLayoutParams().height);
+        assertEquals(View.VISIBLE, row(1).getVisibility());
+        assertEquals("One", ((TextView) row(1).findViewById(R.id.textView)).getText().toString());
+        row(1).performClick();
+        assertEquals("android.intent.action.VIEW https://example.com/one", opened());
         assertEquals(View.GONE, row(0).findViewById(R.id.settings).getVisibility());
 
         new ConsentPreferences(activity).setEuUser(true);

@@ -139,16 +139,17 @@ public class ConsentTest extends Host {
         assertEquals("Ad (personalized)", banner(activity));
 
         answered("UNKNOWN");
-        start("1");
+        activity = start("1");
         click(R.id.negativeBtn);
         assertTrue(dialogText().startsWith("We’ll work with"));
         click(R.id.negativeBtn);
         assertTrue(dialogText().startsWith("CONSENT NOTICE"));
         click(R.id.negativeBtn);
         click(R.id.positiveBtn);
-        assertEquals("PERSONALIZED", prefs.getConsentStatus());
+        assertEquals("NON_PERSONALIZED", prefs.getConsentStatus());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.title));
+        assertEquals("Ad (non-personalized)", banner(activity));
     }
 
     @Test

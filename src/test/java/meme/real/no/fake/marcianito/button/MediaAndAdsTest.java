@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MediaAndAdsTest extends Host {
     @Test
@@ -86,8 +88,9 @@ public class MediaAndAdsTest extends Host {
         assertNotSame(player, activity.mediaPlayer);
         controller.start().resume();
         tap(activity, "PLAY");
+        player = activity.mediaPlayer;
         controller.pause().stop().destroy();
-        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
