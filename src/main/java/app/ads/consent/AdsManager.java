@@ -22,7 +22,7 @@ public final class AdsManager implements RewardedVideoListener {
     public IronSourceBannerLayout banner;
 
     public final void loadAds() {
-        IronSource.setConsent("PERSONALIZED".equals(this.activity.soundData.getConsentStatus()));
+        IronSource.setConsent("PERSONALIZED".equals(this.activity.preferences.getConsentStatus()));
         IronSource.setRewardedVideoListener(this);
         // The SDK starts and the banner is placed once; later calls pass the consent on and load
         // new ads.

@@ -105,7 +105,7 @@ public final class MainActivity extends AppCompatActivity {
     public MediaPlayer mediaPlayer;
     public ConsentManager alertManager;
     public int tapCount;
-    public ConsentPreferences soundData;
+    public ConsentPreferences preferences;
     public Function0<Unit> featureFunction;
     public HashMap viewCache;
     public Job playJob;
@@ -195,11 +195,11 @@ public final class MainActivity extends AppCompatActivity {
         setRequestedOrientation(1);
         // 1024 is the full screen window flag, hiding the status bar.
         getWindow().setFlags(1024, 1024);
-        this.soundData = new ConsentPreferences(this);
+        this.preferences = new ConsentPreferences(this);
         this.adsManager = new AdsManager(this);
-        ConsentPreferences soundData = this.soundData;
-        if (soundData != null) {
-            this.alertManager = new ConsentManager(this, soundData);
+        ConsentPreferences preferences = this.preferences;
+        if (preferences != null) {
+            this.alertManager = new ConsentManager(this, preferences);
             this.setupMedia();
             // GET JSON RESPONSE
             Rest rest = this.rest;
@@ -211,15 +211,14 @@ public final class MainActivity extends AppCompatActivity {
             speedDialView.setMainFabOpenedBackgroundColor(getResources().getColor(R.color.butMenu));
             // Each menu entry becomes a speed dial action appended at the end, keeping the order
             // of menuItems.
-            for (DisplayUtils.MenuItem title : this.menuItems) {
-                DisplayUtils.MenuItem fab = title;
-                String title2 = fab.title;
-                int id = fab.draw;
-                int action = fab.id;
+            for (DisplayUtils.MenuItem fab : this.menuItems) {
+                String title = fab.title;
+                int drawable = fab.draw;
+                int id = fab.id;
                 SpeedDialView sd = (SpeedDialView) this.findCachedView(R.id.speedDial);
-                SpeedDialActionItem.Builder init = new SpeedDialActionItem.Builder(action, id);
+                SpeedDialActionItem.Builder init = new SpeedDialActionItem.Builder(id, drawable);
                 init.setFabSize(0);
-                init.setLabel(title2);
+                init.setLabel(title);
                 // Negative constants are ARGB colours: this one is opaque black and -1 is white.
                 init.setLabelColor(-0x1000000);
                 init.setFabBackgroundColor(getResources().getColor(R.color.butMenuInside));
@@ -227,10 +226,10 @@ public final class MainActivity extends AppCompatActivity {
                 SpeedDialActionItem actionItem = init.create();
                 sd.addActionItem(actionItem, sd.getActionItems().size(), true);
             }
-            SpeedDialView reward = (SpeedDialView) this.findCachedView(R.id.speedDial);
+            SpeedDialView speedDial = (SpeedDialView) this.findCachedView(R.id.speedDial);
             // Selections are dispatched by RewardFeatureListener, not by the actions stored in
             // menuItems.
-            reward.setOnActionSelectedListener(new RewardFeatureListener(this));
+            speedDial.setOnActionSelectedListener(new RewardFeatureListener(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
@@ -276,13 +275,13 @@ public final class MainActivity extends AppCompatActivity {
         super.onRestart();
         // Preferences and the alert manager are rebuilt after a restart, and setupMedia recreates
         // the player that onStop had stopped.
-        ConsentPreferences ConsentPreferences = new ConsentPreferences(this);
-        this.soundData = ConsentPreferences;
-        if (ConsentPreferences == null) {
+        ConsentPreferences preferences = new ConsentPreferences(this);
+        this.preferences = preferences;
+        if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("data");
             throw null;
         }
-        this.alertManager = new ConsentManager(this, ConsentPreferences);
+        this.alertManager = new ConsentManager(this, preferences);
         this.setupMedia();
     }
 
