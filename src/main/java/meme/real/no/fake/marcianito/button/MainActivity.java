@@ -3,10 +3,12 @@ package meme.real.no.fake.marcianito.button;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ironsource.mediationsdk.IronSource;
 import com.karumi.dexter.Dexter;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
@@ -21,7 +24,6 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -190,7 +192,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         // 1 locks the screen to portrait.
         setRequestedOrientation(1);
         // 1024 is the full screen window flag, hiding the status bar.
@@ -217,12 +219,11 @@ public final class MainActivity extends AppCompatActivity {
                 int id = fab.id;
                 SpeedDialView sd = (SpeedDialView) this.findCachedView(R.id.speedDial);
                 SpeedDialActionItem.Builder init = new SpeedDialActionItem.Builder(id, drawable);
-                init.setFabSize(0);
+                init.setFabSize(FloatingActionButton.SIZE_NORMAL);
                 init.setLabel(title);
-                // Negative constants are ARGB colours: this one is opaque black and -1 is white.
-                init.setLabelColor(-0x1000000);
+                init.setLabelColor(Color.BLACK);
                 init.setFabBackgroundColor(getResources().getColor(R.color.butMenuInside));
-                init.setLabelBackgroundColor(-1);
+                init.setLabelBackgroundColor(Color.WHITE);
                 SpeedDialActionItem actionItem = init.create();
                 sd.addActionItem(actionItem, sd.getActionItems().size(), true);
             }
@@ -257,8 +258,7 @@ public final class MainActivity extends AppCompatActivity {
             if (ads != null) {
                 Objects.requireNonNull(ads);
 
-                String string2 = "Me destruyo";
-                System.out.println(string2);
+                System.out.println("Me destruyo");
 
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adsManager");
@@ -346,7 +346,7 @@ public final class MainActivity extends AppCompatActivity {
         // A new Rest is built on every setup, so onCreate must call setupMedia before reading
         // rest.
         this.rest = new Rest(this);
-        GifDrawable drawable = new GifDrawable(getResources(), (int) R.drawable.marciano);
+        GifDrawable drawable = new GifDrawable(getResources(), R.drawable.marciano);
         this.gifDrawable = drawable;
         GifImageView viewCasted = (GifImageView) this.findCachedView(R.id.gif);
         Intrinsics.checkNotNull(viewCasted);
@@ -443,12 +443,10 @@ public final class MainActivity extends AppCompatActivity {
                         if (job != null) {
                             this.playJob.cancel(null);
                         }
-                        GlobalScope scope = GlobalScope.INSTANCE;
-                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        // The job starts on the scope's main-looking dispatcher field and, after
+                        // The job starts on the main dispatcher and, after
                         // waiting duration ms, stops the gif; any earlier job was cancelled first
                         // so only one timer is alive per tap.
-                        this.playJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopGifCoroutine(this, duration, null));
+                        this.playJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new StopGifCoroutine(this, duration, null));
                         MediaPlayer player = this.mediaPlayer;
                         Intrinsics.checkNotNull(player);
                         // Seeking to zero restarts a sound that is still playing, so rapid taps
@@ -552,12 +550,10 @@ public final class MainActivity extends AppCompatActivity {
 
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("audio/mp3");
-                // 268435456 is the new task flag; flag 1 below grants the receiver read access to
-                // the content URI.
-                shareIntent.setFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.putExtra("android.intent.extra.STREAM",
                         FileProvider.getUriForFile(activity, activity.getPackageName() + ".provide", newSound));
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(shareIntent, "Share sound"));
                 return Unit.INSTANCE;
             } catch (Throwable thrown) {
@@ -600,7 +596,6 @@ public final class MainActivity extends AppCompatActivity {
     public final void abrirMenuDesplegable(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         DrawerLayout drawerLayout = (DrawerLayout) this.findCachedView(R.id.drawer_layout);
-        // 8388611 is Gravity.START
-        drawerLayout.openDrawer(8388611, true);
+        drawerLayout.openDrawer(Gravity.START, true);
     }
 }
