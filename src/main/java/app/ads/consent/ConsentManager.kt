@@ -18,6 +18,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
@@ -141,14 +142,12 @@ class ConsentManager(context: Activity, private val anuncios: ConsentPreferences
 
     fun showErrorMessage(text: String) {
         val errorIcon = ContextCompat.getDrawable(activity, R.drawable.adt_ic_error)
-        var adtAct = DynamicToast.make(activity, text, errorIcon, DynamicColorUtils.getContrastColor(DynamicToast.ERROR_COLOR, DynamicToast.ERROR_COLOR), DynamicToast.ERROR_COLOR, 1)
-        adtAct.show()
+        DynamicToast.make(activity, text, errorIcon, DynamicColorUtils.getContrastColor(DynamicToast.ERROR_COLOR, DynamicToast.ERROR_COLOR), DynamicToast.ERROR_COLOR, Toast.LENGTH_LONG).show()
     }
 
     fun showSuccessMessage(text: String) {
         val successIcon = ContextCompat.getDrawable(activity, R.drawable.adt_ic_success)
-        var adtAct = DynamicToast.make(activity, text, successIcon, DynamicColorUtils.getContrastColor(DynamicToast.SUCCESS_COLOR, DynamicToast.SUCCESS_COLOR), DynamicToast.SUCCESS_COLOR, 1)
-        adtAct.show()
+        DynamicToast.make(activity, text, successIcon, DynamicColorUtils.getContrastColor(DynamicToast.SUCCESS_COLOR, DynamicToast.SUCCESS_COLOR), DynamicToast.SUCCESS_COLOR, Toast.LENGTH_LONG).show()
     }
 
     /**
