@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Objects;
@@ -87,7 +86,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // Position 1 uses the promo layout when the first app is named "promo", so it shows as a
         // banner; any other first app is a normal row.
-        return position == 1 && Objects.equals(((App) this.apps.get(0)).getName(), "promo") ? this.TYPE_PROMO : this.TYPE_ITEM;
+        return position == 1 && Objects.equals(this.apps.get(0).getName(), "promo") ? this.TYPE_PROMO : this.TYPE_ITEM;
     }
 
     @Override
@@ -111,11 +110,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     // Icon loading errors are ignored so one bad image does not stop the bind.
-                    RequestCreator request = Picasso.with(this.context).load(iconUrl);
-                    request.centerCrop();
-                    request.fit();
-
-                    request.into(((ItemViewHolder) holder).icon, null);
+                    Picasso.with(this.context).load(iconUrl).centerCrop().fit().into(((ItemViewHolder) holder).icon, null);
 
                 } catch (Exception e) {
                 }
@@ -157,11 +152,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String message = new StringBuilder().append("La url ").append(url).toString();
                 System.out.println(message);
                 try {
-                    final RequestCreator request = Picasso.with(this.context).load(imageUrl);
-                    request.centerCrop();
-                    request.fit();
-
-                    request.into(((PromoViewHolder) holder).bannerImage, null);
+                    Picasso.with(this.context).load(imageUrl).centerCrop().fit().into(((PromoViewHolder) holder).bannerImage, null);
                 } catch (Exception e) {
                 }
                 holder.itemView.setOnClickListener(this);
