@@ -24,10 +24,10 @@ public final class RequestTaskErrorMessage extends Lambda implements Function0 {
             Object throwable = (Throwable) this.error;
             // Only a FuelError carries an interrupt state; other throwables fall through as
             // null.
-            FuelError requestException = (FuelError) (throwable instanceof FuelError ? throwable : null);
+            FuelError fuelError = (FuelError) (throwable instanceof FuelError ? throwable : null);
             // For other throwables the throwable itself is appended, e.g.
             // "(interrupted=java.io.IOException)".
-            sb.append(requestException != null ? Boolean.valueOf(requestException.getCausedByInterruption()) : throwable);
+            sb.append(fuelError != null ? Boolean.valueOf(fuelError.getCausedByInterruption()) : throwable);
             sb.append(')');
             return sb.toString();
         } else {
